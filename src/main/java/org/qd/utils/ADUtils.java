@@ -77,6 +77,7 @@ public class ADUtils implements WeakHandler.IHandler {
 
         init(a, appID, bannerID, interstitialID, _videoID);
         initAD();
+        laodSplashAd();
     }
 
     private void init(Activity a, String appID, String bannerID, String interstitialID, String _videoID) {
