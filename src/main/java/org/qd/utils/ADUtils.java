@@ -77,7 +77,7 @@ public class ADUtils implements WeakHandler.IHandler {
 
         init(a, appID, bannerID, interstitialID, _videoID);
         initAD();
-        laodSplashAd();
+        loadSplashAd();
     }
 
     private void init(Activity a, String appID, String bannerID, String interstitialID, String _videoID) {
@@ -138,7 +138,7 @@ public class ADUtils implements WeakHandler.IHandler {
         loadFullscreenVideo();
     }
 
-    private void laodSplashAd() {
+    private void loadSplashAd() {
 
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
