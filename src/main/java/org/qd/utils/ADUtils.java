@@ -73,20 +73,20 @@ public class ADUtils implements WeakHandler.IHandler {
         mHandler = new WeakHandler(this);
     }
 
-    public void initWithActivity(Activity a, String appID, String bannerID, String interstitialID, String _videoID) {
+    public void initWithActivity(Activity a, String appID, String bannerID, String interstitialID, String videoID) {
 
-        init(a, appID, bannerID, interstitialID, _videoID);
+        init(a, appID, bannerID, interstitialID, videoID);
         initAD();
         loadSplashAd();
     }
 
-    private void init(Activity a, String appID, String bannerID, String interstitialID, String _videoID) {
+    private void init(Activity a, String appID, String bannerID, String interstitialID, String videoID) {
 
         activity = a;
         appId = appID;
         bannerId = bannerID;
         interstitialId = interstitialID;
-        videoId = _videoID;
+        videoId = videoID;
     }
 
     private void initAD() {
