@@ -435,7 +435,7 @@ public class ADUtils implements WeakHandler.IHandler {
                 .setCodeId(codeID) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量为1到3条
-                .setExpressViewAcceptedSize(screenWidth, (float)screenWidth * 1.5f) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(screenWidth, screenWidth * 1.5f) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(600, 900)//这个参数设置即可，不影响模板广告的size
                 .build();
         //请求广告
