@@ -95,9 +95,7 @@ public class ADUtils implements WeakHandler.IHandler {
         DisplayMetrics metrics = new DisplayMetrics ();
         wm.getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
         float density = metrics.density;
-        int densityDpi = metrics.densityDpi;
 
         // 屏幕宽度，单位dp
         screenWidth = (int) (width / density);
@@ -318,7 +316,6 @@ public class ADUtils implements WeakHandler.IHandler {
             public void onRenderSuccess(View view, float width, float height) {
 
                 bannerViewContainer.removeAllViews();
-                int bannerWidth = screenWidth;
                 bannerViewContainer.addView(view);
 
                 if (showBannerFlag) {
@@ -614,6 +611,5 @@ public class ADUtils implements WeakHandler.IHandler {
     @Override
     public void handleMsg(Message msg) {
 
-        int what = msg.what;
     }
 }
