@@ -4,8 +4,10 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 public class TTNativeExpressAd {
@@ -51,18 +53,20 @@ public class TTNativeExpressAd {
         return 0;
     }
 
-    // A plain view of the slot's express size (dp), with a close control that calls the dislike callback.
+    // A plain amber view of the slot's express size (dp), with a Close button that calls the dislike callback.
     public void render() {
         float density = context.getResources().getDisplayMetrics().density;
         FrameLayout adView = new FrameLayout(context);
         adView.setLayoutParams(new FrameLayout.LayoutParams((int) (slot.expressWidth * density), (int) (slot.expressHeight * density)));
-        View close = new View(context);
+        adView.setBackgroundColor(Color.rgb(0xFF, 0xB3, 0x00));
+        Button close = new Button(context);
+        close.setText("Close");
         close.setOnClickListener(v -> {
             if (dislikeCallback != null) {
                 dislikeCallback.onSelected(0, "close");
             }
         });
-        adView.addView(close, new FrameLayout.LayoutParams((int) (24 * density), (int) (24 * density), Gravity.TOP | Gravity.END));
+        adView.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         view = adView;
         listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
     }
